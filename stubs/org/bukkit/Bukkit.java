@@ -1,0 +1,28 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Player getPlayer(String name) {
+		return server.players.get(name);
+	}
+
+	public static Collection<Player> getOnlinePlayers() {
+		return server.players.values();
+	}
+
+	public static CommandSender getConsoleSender() {
+		return server.console;
+	}
+}

@@ -1,0 +1,25 @@
+// Bukkit API stand-in: prints "[NAME] text"; an op has every permission.
+package org.bukkit.command;
+
+public class CommandSender {
+
+	private final String name;
+	private final boolean op;
+
+	public CommandSender(String name, boolean op) {
+		this.name = name;
+		this.op = op;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[" + name + "] " + message);
+	}
+
+	public boolean hasPermission(String permission) {
+		return op;
+	}
+}

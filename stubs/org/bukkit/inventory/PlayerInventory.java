@@ -1,0 +1,19 @@
+// Bukkit API stand-in: a player's stacks.
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class PlayerInventory {
+
+	private final List<ItemStack> contents = new ArrayList<ItemStack>();
+
+	public void addItem(ItemStack... items) {
+		contents.addAll(Arrays.asList(items));
+	}
+
+	public List<ItemStack> getContents() {
+		return contents;
+	}
+}
