@@ -1,7 +1,6 @@
 package be.galribex.smc.commands;
 
 import be.galribex.smc.Main;
-import be.galribex.smc.utils.AutoUpdate;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -25,7 +24,7 @@ public class CommandManager implements CommandExecutor {
 			if (args.length == 1 && args[0].equalsIgnoreCase("update")) {
 				// Without the permission this falls through to return false with no message.
 				if (sender.hasPermission(Main.ins.getDescription().getName().toLowerCase()+".update"))
-					return new AutoUpdate().update(sender);
+					return Main.ins.autoUpdate.update(sender);
 			} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 				return new ArgReload().run(player, args);
 			} else if (args.length == 2 && args[0].equalsIgnoreCase("create")) {
