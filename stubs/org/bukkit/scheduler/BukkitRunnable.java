@@ -12,7 +12,7 @@ public abstract class BukkitRunnable extends TimerTask {
 		new Timer(true).schedule(this, delay * 50);
 	}
 
-	public void runTaskTimer(Plugin plugin, long delay, long period) {
+	public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
 		new Timer(true).schedule(this, delay * 50, period * 50);
 	}
 }

@@ -46,9 +46,14 @@ class SurvivalMysteryChestsTest {
 		}
 	}
 
-	static void assertPrints(String lines, String... expected) throws Exception {
+	static String assertPrints(String lines, String... expected) throws Exception {
 		String printed = run(lines.split("\n"));
+		for (int i = 0; i < 100 && !printed.contains(expected[expected.length - 1]); i++) {
+			Thread.sleep(50);
+			printed += run();
+		}
 		for (String text : expected) assertTrue(printed.contains(text), printed);
+		return printed;
 	}
 
 	static void write(String file, String text) throws Exception {
@@ -109,9 +114,10 @@ class SurvivalMysteryChestsTest {
 		assertEquals("[the new jar]", Files.readAllLines(Paths.get("plugins/SurvivalMysteryChests-v1.1.jar")).toString());
 		write("update.php", "1.0_false_false");
 		assertPrints("Alice /smc update", "[Alice] §aSurvivalMysteryChests is up to date !");
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+			assertTimeoutPreemptively(java.time.Duration.ofSeconds(5), () -> run("Alice /smc update"));
+		}
 		assertPrints("Alice /smc update", "[Alice] §cUnable to contact the update server.");
 		System.setProperty("http.proxyPort", "" + port);
 	}
@@ -120,13 +126,6 @@ class SurvivalMysteryChestsTest {
 	void periodicCheckTellsOpsOfANewVersion() throws Exception {
 		write("update.php", "1.2_false_false");
 		new AutoUpdate();
-		String printed = "";
-		for (int i = 0; i < 100 && !printed.contains("[Alice]"); i++) {
-			Thread.sleep(50);
-			printed += run();
-		}
-		assertTrue(printed.contains("[console] §a[SurvivalMysteryChests] A new version is available : 1.2 !"), printed);
-		assertTrue(printed.contains("[Alice] §a[SurvivalMysteryChests] A new version is available : 1.2 !"), printed);
-		assertFalse(printed.contains("[Bob]"));
+		assertFalse(assertPrints("join Bob", "[console] §a[SurvivalMysteryChests] A new version is available : 1.2 !", "[Alice] §a[SurvivalMysteryChests] A new version is available : 1.2 !").contains("[Bob]"));
 	}
 }

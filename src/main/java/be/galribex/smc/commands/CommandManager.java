@@ -23,8 +23,10 @@ public class CommandManager implements CommandExecutor {
 			// the indexes each handler reads.
 			if (args.length == 1 && args[0].equalsIgnoreCase("update")) {
 				// Without the permission this falls through to return false with no message.
-				if (sender.hasPermission(Main.ins.getDescription().getName().toLowerCase()+".update"))
-					return Main.ins.autoUpdate.update(sender);
+				if (sender.hasPermission(Main.ins.getDescription().getName().toLowerCase()+".update")) {
+					new Thread(() -> Main.ins.autoUpdate.update(sender)).start();
+					return true;
+				}
 			} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 				return new ArgReload().run(player, args);
 			} else if (args.length == 2 && args[0].equalsIgnoreCase("create")) {

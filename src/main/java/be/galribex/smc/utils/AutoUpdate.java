@@ -58,9 +58,10 @@ public class AutoUpdate {
 				sender.sendMessage("§aThere you go ! :D");
 			} else {
 				sender.sendMessage("§cUnable to download the file.");
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private void registerTask() {
@@ -78,7 +79,7 @@ public class AutoUpdate {
 					}
 				}
 			}
-		}.runTaskTimer(Main.ins, 0, 12000);
+		}.runTaskTimerAsynchronously(Main.ins, 0, 12000);
 	}
 
 	private String checkForUpdate() {
@@ -96,7 +97,8 @@ public class AutoUpdate {
 			} else {
 				rd = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
 			}
-			reponse = rd.readLine();
+			reponse = conn.getResponseCode() == 200 ? rd.readLine() : null;
+			rd.close();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -113,7 +115,7 @@ public class AutoUpdate {
 		}
 		try {
 			InputStream is = url.openStream();
-			File finaldest = new File(file + "/" + url.getFile().replace("services/v2/plugins/" + plugin + "/files/", ""));
+			File finaldest = new File(file, new File(url.getFile()).getName());
 			finaldest.getParentFile().mkdirs();
 			finaldest.createNewFile();
 			OutputStream os = new FileOutputStream(finaldest);

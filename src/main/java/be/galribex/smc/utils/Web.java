@@ -25,7 +25,7 @@ public class Web {
 	public static boolean download() {
 		String jar = "SurvivalMysteryChests-v" + check() + ".jar";
 		try (InputStream in = new URL(URL + "files/" + jar).openStream()) {
-			Files.copy(in, new File(Main.ins.getDataFolder().getParentFile(), jar).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, new File(Main.ins.getDataFolder().getParentFile(), new File(jar).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return true;
 		} catch (Exception exception) {
 			return false;
