@@ -13,9 +13,9 @@ public class ArgChestCreate {
 			if (Main.ins.getConfig().contains("chests."+id+".settings.name")) {
 				// Remembers the ID until this player right-clicks a block.
 				Main.ins.definers.put(player, id);
-				player.sendMessage("§6§lMysteryChests §f» §7Right-click on the block that you want !");
+				player.sendMessage(Main.texts.create);
 			} else {
-				player.sendMessage("§6§lMysteryChests §f» §cInvalid ID !");
+				player.sendMessage(Main.texts.error_id);
 			}
 			return true;
 		} else {

@@ -17,10 +17,10 @@ public class ArgGiveKey {
 			Player target = Bukkit.getPlayer(args[1]);
 			String keyId = args[2];
 			if (!Main.ins.getConfig().contains("keys."+keyId+".name")) {
-				player.sendMessage("§6§lMysteryChests §f» §cInvalid ID !");
+				player.sendMessage(Main.texts.error_id);
 				return false;
 			} else if (target == null || target != null && !target.isOnline()) {
-				player.sendMessage("§6§lMysteryChests §f» §cInvalid player !");
+				player.sendMessage(Main.texts.error_player);
 				return false;
 			} else {				
 				// The item setting is "MATERIAL DATA AMOUNT" separated by spaces; a missing token
@@ -52,7 +52,7 @@ public class ArgGiveKey {
 				target.getInventory().addItem(keyItem);
 				target.updateInventory();
 				String keyName = Main.texts.getColoredString("keys."+keyId+".name");
-				player.sendMessage("§6§lMysteryChests §f» §7You gived §a[NAME] §7to §a[PLAYER] §7!".replace("[NAME]", keyName).replace("[PLAYER]", target.getName()));
+				player.sendMessage(Main.texts.successfull_give_key.replace("[NAME]", keyName).replace("[PLAYER]", target.getName()));
 				target.sendMessage(Main.texts.receive_key.replace("[NAME]", keyName));
 				return true;
 			}

@@ -12,7 +12,7 @@ public class CommandManager implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Every subcommand takes a Player, so console senders are refused.
 		if (!(sender instanceof Player)) {
-			sender.sendMessage("§6§lMysteryChests §f» §cYou must be a player to perform this command !");
+			sender.sendMessage(Main.texts.error_console);
 			return false;
 		}
 		
@@ -37,7 +37,7 @@ public class CommandManager implements CommandExecutor {
 				Main.texts.showHelp(player);
 				return true;
 			} else {
-				player.sendMessage("§6§lMysteryChests §f» §cInvalid arguments !");
+				player.sendMessage(Main.texts.error_command);
 				return false;
 			}
 		}
